@@ -1,0 +1,83 @@
+package com.torrato.biblethinker.ui.navmenu
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.text.method.ScrollingMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import com.torrato.biblethinker.R
+
+class AboutMikeFragment : Fragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_about_mike, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val textView = requireView().findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.aboutMikeText)
+        // Lets the text view scroll its own content when dragged, without a surrounding
+        // ScrollView.
+        textView.movementMethod = ScrollingMovementMethod()
+        val contact = requireView().findViewById<AppCompatTextView>(R.id.aboutMikeContact)
+        contact.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View) {
+                showContactDialog()
+            }
+        })
+    }
+
+    private fun showContactDialog() {
+        val view = LayoutInflater.from(activity).inflate(R.layout.dialog_contact, null)
+        val dialogBuilder = AlertDialog.Builder(activity).create()
+        dialogBuilder.setView(view)
+        // Asserted non-null: the dialog was just built with create(), so its window exists.
+        val window = dialogBuilder.window!!
+        // A transparent window background means only the inflated layout's own background is
+        // visible, not the default dialog frame.
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        view.findViewById<AppCompatEditText>(R.id.contactMessage).setTextColor(ContextCompat.getColor(view.context, R.color.videos_color))
+        view.findViewById<AppCompatEditText>(R.id.contactSubject).setTextColor(ContextCompat.getColor(view.context, R.color.videos_color))
+        view.findViewById<AppCompatTextView>(R.id.contactSubmit).setOnClickListener { view2 -> run {
+            // Counts the empty fields. Both fields are checked before deciding, so each empty one
+            // gets its error shown in the same tap.
+            var i1 = 0
+
+
+            if (view.findViewById<AppCompatEditText>(R.id.contactMessage).text!!.isEmpty()) {
+                i1 += 1
+                view.findViewById<AppCompatEditText>(R.id.contactMessage).error = "Cannot be empty!"
+            }
+
+
+            // i2 is the total of empty fields: 0 if both are filled, 2 if both are empty.
+            val i2 = if (view.findViewById<AppCompatEditText>(R.id.contactSubject).text!!.isEmpty()) {
+                view.findViewById<AppCompatEditText>(R.id.contactSubject).error = "Cannot be empty!"
+                i1 + 1
+            } else {
+                i1
+            }
+            if (i2 == 0) {
+                val subject = view.findViewById<AppCompatEditText>(R.id.contactSubject).text.toString()
+                val message = view.findViewById<AppCompatEditText>(R.id.contactMessage).text.toString()
+                val emailIntent = Intent(Intent.ACTION_SEND)
+                emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf("contact@mail.example"))
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject)
+                emailIntent.putExtra(Intent.EXTRA_TEXT, message)
+                // The "message/rfc822" type narrows the chooser to apps that handle email.
+                emailIntent.type = "message/rfc822"
+                startActivity(Intent.createChooser(emailIntent, "Send Email using:"))
+            }
+        }
+        }
+        dialogBuilder.show()
+    }
+}
