@@ -15,7 +15,7 @@ import com.torrato.biblethinker.utilities.Goto
 import com.torrato.biblethinker.utilities.Preferences
 
 /**
- * Lists Preferences.history newest first. Each row's kind comes from item.icon, which picks both
+ * Lists Preferences.getHistory() newest first. Each row's kind comes from item.icon, which picks both
  * the labels and the click action.
  */
 class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.ItemViewHolder>() {
@@ -35,7 +35,7 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.ItemViewHolder>() {
     override fun getItemCount(): Int {
         // This reads the shared history list directly and keeps no copy, so the adapter must be
         // notified whenever that list changes.
-        return Preferences.history.size
+        return Preferences.getHistory().size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
@@ -46,7 +46,7 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.ItemViewHolder>() {
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder, position: Int) {
         // History is shown newest first
-        val item: HistoryItem = Preferences.history.reversed()[position]
+        val item: HistoryItem = Preferences.getHistory().reversed()[position]
         // Position 0 maps to the last entry of history. With three entries, position 0 shows
         // history[2].
         viewHolder.itemView.apply {

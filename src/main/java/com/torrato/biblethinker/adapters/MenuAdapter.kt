@@ -40,7 +40,7 @@ class MenuAdapter(private val items: List<MenuOption>) :
 
             // Both branches set the background and text colour because recycled rows keep the
             // previous row's styling. Only the background marks selection.
-            if (item.selected) {
+            if (item.isSelected) {
                 findViewById<LinearLayout>(R.id.menu_lyt).setBackgroundColor(
                     ContextCompat.getColor(
                         context,

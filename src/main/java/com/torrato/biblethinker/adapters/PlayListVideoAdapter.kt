@@ -64,7 +64,7 @@ class PlayListVideoAdapter() :
             findViewById<AppCompatTextView>(R.id.playlist_video_duration).text = item.duration
             findViewById<AppCompatTextView>(R.id.playlist_video_title).text = item.title
             // viewCount is used as is, so "1200" shows as "1200 views".
-            findViewById<AppCompatTextView>(R.id.playlist_video_views).text = item.viewCount + " views"
+            findViewById<AppCompatTextView>(R.id.playlist_video_views).text = item.viewCount.toString() + " views"
 
 
             val options = RequestOptions().centerCrop()

@@ -23,8 +23,8 @@ import com.torrato.biblethinker.utilities.Helper
 import com.torrato.biblethinker.utilities.Preferences
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import kotlinx.android.synthetic.main.row_series.view.*
-import kotlinx.android.synthetic.main.row_series_video.view.*
+import com.torrato.biblethinker.databinding.RowSeriesBinding
+import com.torrato.biblethinker.databinding.RowSeriesVideoBinding
 
 class SeriesAdapter : BaseExpandableListAdapter() {
 
@@ -59,16 +59,17 @@ class SeriesAdapter : BaseExpandableListAdapter() {
                 parent!!.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             layoutInflater.inflate(R.layout.row_series, null)
         }
+        val binding = RowSeriesBinding.bind(rowView)
 
         // Expands the series if its videos are loaded, otherwise asks for them to be loaded
-        rowView.series_row?.setOnClickListener {
+        binding.seriesRow.setOnClickListener {
             if (expandableListView.isGroupExpanded(groupPosition)) {
                 expandableListView.collapseGroup(groupPosition)
-                rowView.series_collapse?.visibility = View.GONE
+                binding.seriesCollapse.visibility = View.GONE
             } else {
                 if (items[groupPosition].videos.isNotEmpty()) {
                     expandableListView.expandGroup(groupPosition)
-                    rowView.series_collapse?.visibility = View.VISIBLE
+                    binding.seriesCollapse.visibility = View.VISIBLE
                 } else {
                     // The group stays collapsed here. The row expands on a later tap, once videos
                     // is non-empty.
@@ -80,9 +81,9 @@ class SeriesAdapter : BaseExpandableListAdapter() {
         // Recycled rows keep the old arrow state, so visibility is set on every bind to match the
         // list.
         if (expandableListView.isGroupExpanded(groupPosition)) {
-            rowView.series_collapse?.visibility = View.VISIBLE
+            binding.seriesCollapse.visibility = View.VISIBLE
         } else {
-            rowView.series_collapse?.visibility = View.GONE
+            binding.seriesCollapse.visibility = View.GONE
         }
 
         val group = getGroup(groupPosition)
@@ -90,13 +91,13 @@ class SeriesAdapter : BaseExpandableListAdapter() {
         // messages)".
         val series =
             group.title + " (" + group.videosCount + " ${if (group.videosCount == 1) "message" else "messages"})"
-        rowView.series_name?.text = series
+        binding.seriesName.text = series
         val dates =
             Helper.formatShortDateToDisplay(group.oldestVideoPublishedAt) + " - " + Helper.formatShortDateToDisplay(
                 group.latestVideoPublishedAt
             )
-        rowView.series_date?.text = dates
-        rowView.series_img?.let {
+        binding.seriesDate.text = dates
+        binding.seriesImg.let {
             Glide.with(parent!!.context).load(group.thumbnailUrl).apply(RequestOptions.centerCropTransform())
                 .into(it)
         }
@@ -123,28 +124,29 @@ class SeriesAdapter : BaseExpandableListAdapter() {
                 parent!!.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             layoutInflater.inflate(R.layout.row_series_video, null)
         }
+        val binding = RowSeriesVideoBinding.bind(rowView)
         val child = getChild(groupPosition, childPosition)
 
-        rowView.series_video_title?.text = child.title
-        rowView.series_video_date?.text = Helper.formatDateToDisplay(child.publishedAt)
-        rowView.series_video_duration?.text = child.duration
+        binding.seriesVideoTitle.text = child.title
+        binding.seriesVideoDate.text = Helper.formatDateToDisplay(child.publishedAt)
+        binding.seriesVideoDuration.text = child.duration
 
-        rowView.watched?.setBackgroundColor(
+        binding.watchedIndicator.videoWatched.setBackgroundColor(
             ContextCompat.getColor(
                 parent!!.context, R.color.videos_color
             )
         )
         // The bar's weight is the stored watched share for this video. It is set on every bind
         // because rows are reused.
-        val params = rowView.watched?.layoutParams as LinearLayout.LayoutParams
+        val params = binding.watchedIndicator.videoWatched.layoutParams as LinearLayout.LayoutParams
         params.weight = Preferences.getWatchedPercentage(child.id)
 
-        rowView.series_video_thumb?.let {
+        binding.seriesVideoThumb.let {
             Glide.with(parent!!.context).load(child.thumbnailUrl).apply(RequestOptions.centerCropTransform())
                 .into(it)
         }
 
-        rowView.play_audio?.setOnClickListener {
+        binding.playAudio.setOnClickListener {
             val handler = Handler()
             // The work runs 500 ms after the tap. It reads items at that moment, not when the row
             // was bound.
@@ -152,7 +154,7 @@ class SeriesAdapter : BaseExpandableListAdapter() {
                 // A copy of the group's videos is handed to setAudiosToPlay, so the adapter's list
                 // is not passed on directly.
                 val videos = ArrayList(items[groupPosition].videos)
-                videos.setAudiosToPlay()
+                setAudiosToPlay(videos)
                 Preferences.addToHistory(
                     HistoryItem(
                         items[groupPosition].videos[childPosition], getGroup(groupPosition), R.drawable.ic_audio_series
@@ -163,13 +165,13 @@ class SeriesAdapter : BaseExpandableListAdapter() {
             }, 500)
         }
 
-        rowView.play_video?.setOnClickListener {
+        binding.playVideo.setOnClickListener {
             val group = getGroup(groupPosition)
             Preferences.addToHistory(HistoryItem(group.videos[childPosition], group, R.drawable.series_icon))
             Goto.playlistPage(parent!!.context, group, childPosition)
         }
 
-        rowView.share?.setOnClickListener {
+        binding.seriesVideoShare.setOnClickListener {
             parent?.context?.let { context ->
                 val shareIntent = Helper.createShareIntent(context, child, true)
                 context.startActivity(

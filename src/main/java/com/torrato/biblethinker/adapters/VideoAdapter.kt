@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.youtube.player.YouTubeApiServiceUtil
 import com.google.android.youtube.player.YouTubeInitializationResult
-import kotlinx.android.synthetic.main.row_video.view.*
+import com.torrato.biblethinker.databinding.RowVideoBinding
 
 class VideoAdapter : ListAdapter<Video, VideoAdapter.ItemViewHolder>(VideoDiffCallback()) {
 
@@ -78,14 +78,15 @@ class VideoAdapter : ListAdapter<Video, VideoAdapter.ItemViewHolder>(VideoDiffCa
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val item = getItem(position)
+        val binding = RowVideoBinding.bind(holder.itemView)
 
         //Set date and title
-        holder.itemView.video_date.text = Helper.formatDateToDisplay(item.publishedAt)
-        holder.itemView.video_title.text = item.title
+        binding.videoDate.text = Helper.formatDateToDisplay(item.publishedAt)
+        binding.videoTitle.text = item.title
 
         //Set watched progress
-        holder.itemView.video_watched.setBackgroundColor(ContextCompat.getColor(holder.itemView.context, R.color.series_color))
-        (holder.itemView.video_watched.layoutParams as LinearLayout.LayoutParams).weight = Preferences.getWatchedPercentage(item.id)
+        holder.itemView.findViewById<View>(R.id.video_watched).setBackgroundColor(ContextCompat.getColor(holder.itemView.context, R.color.series_color))
+        (holder.itemView.findViewById<View>(R.id.video_watched).layoutParams as LinearLayout.LayoutParams).weight = Preferences.getWatchedPercentage(item.id)
 
         //Show thumb
         val requestOptions = RequestOptions()
@@ -94,20 +95,20 @@ class VideoAdapter : ListAdapter<Video, VideoAdapter.ItemViewHolder>(VideoDiffCa
         Glide.with(holder.itemView.context)
                 .load(item.thumbnailUrl)
                 .apply(requestOptions)
-                .into(holder.itemView.video_thumb)
+                .into(binding.videoThumb)
 
         //Set duration
-        holder.itemView.video_duration.text = item.duration
+        binding.videoDuration.text = item.duration
 
         //Bind click
-        holder.itemView.video_row.setOnClickListener {
+        binding.videoRow.setOnClickListener {
             // Captures this row's item; rebinding the holder replaces the listener, so a recycled
             // row opens its current video.
             openVideo(holder.itemView.context, item)
         }
 
         //Bind share
-        holder.itemView.video_share.setOnClickListener {
+        binding.videoShare.setOnClickListener {
             holder.itemView.context.startActivity(
                     Intent.createChooser(Helper.createShareIntent(holder.itemView.context, item, true), holder.itemView.context.getString(R.string.share))
             )
@@ -118,7 +119,7 @@ class VideoAdapter : ListAdapter<Video, VideoAdapter.ItemViewHolder>(VideoDiffCa
 
     internal fun openVideo(context: Context, video: Video){
         // If message is "SUCCESS", the YouTube app is installed and service is available
-        if (YouTubeApiServiceUtil.isYouTubeApiServiceAvailable(AndroidApp.getInstance().applicationContext) == YouTubeInitializationResult.SUCCESS){
+        if (YouTubeApiServiceUtil.isYouTubeApiServiceAvailable(AndroidApp.instance.applicationContext) == YouTubeInitializationResult.SUCCESS){
             // Only this path records history; the fallback path leaves history unchanged.
             Goto.videoPlayer(
                 context,

@@ -6,6 +6,6 @@ package com.torrato.biblethinker.retrofit
 class Get<T> {
     var count: Int = 0
         private set
-    var items: List<T> = emptyList()
+    var items: List<@JvmSuppressWildcards T> = emptyList()
         private set
 }

@@ -27,10 +27,16 @@ class Constants {
         val currentEnvironment = ENVIRONMENT.DEV
 
         /**
-         * Evaluated on every read, so it follows currentEnvironment.
+         * A system property that, when set, replaces the environment's URL, e.g. to point the app
+         * at a server on this machine.
+         */
+        const val BASE_URL_PROPERTY = "biblethinker.baseUrl"
+
+        /**
+         * Evaluated on every read, so it follows currentEnvironment and BASE_URL_PROPERTY.
          */
         val baseURL: String
-            get() = when (currentEnvironment) {
+            get() = System.getProperty(BASE_URL_PROPERTY) ?: when (currentEnvironment) {
                 ENVIRONMENT.DEV -> devBaseURL
                 // BETA shares the production URL.
                 ENVIRONMENT.BETA -> prodBaseURL

@@ -122,12 +122,12 @@ class Helper {
             if (shareVideo)
                 shareIntent.putExtra(
                     Intent.EXTRA_TEXT,
-                    context.getString(R.string.share_intent) + "\n https://www.youtube.com/watch?v=" + item.getId()
+                    context.getString(R.string.share_intent) + "\n https://www.youtube.com/watch?v=" + item.id
                 )
             else
                 shareIntent.putExtra(
                     Intent.EXTRA_TEXT,
-                    context.getString(R.string.share_intent) + "\n" + Constants.baseURL + item.getAudioUrl()
+                    context.getString(R.string.share_intent) + "\n" + Constants.baseURL + item.audioUrl
                 )
             return shareIntent
 

@@ -35,6 +35,14 @@ import org.greenrobot.eventbus.ThreadMode
  */
 var audiosToPlay: ArrayList<Video> = ArrayList()
 
+/**
+ * Replaces audiosToPlay with a copy of the given list, so later changes to the caller's list don't
+ * reach the player.
+ */
+fun setAudiosToPlay(list: List<Video>) {
+    audiosToPlay = ArrayList(list)
+}
+
 class AudioPlayerActivity : BaseActivity(), JcPlayerManagerListener, OnAppLifeCycleChanged {
 
     private lateinit var binding: ActivityAudioPlayerBinding
@@ -92,10 +100,10 @@ class AudioPlayerActivity : BaseActivity(), JcPlayerManagerListener, OnAppLifeCy
             player.myPlaylist?.get(0)?.let { player.playAudio(it) }
         }
 
-        binding.autoplayAudio.isChecked = Preferences.isAutoPlayAudioEnabled()
+        binding.autoplayAudio.isChecked = Preferences.isAutoPlayAudioEnabled
 
         binding.autoplayAudio.setOnCheckedChangeListener { _, b ->
-            Preferences.setAutoPlayAudioEnabled(b)
+            Preferences.isAutoPlayAudioEnabled = b
         }
 
         binding.audioShare.setOnClickListener(object : View.OnClickListener {
@@ -139,7 +147,7 @@ class AudioPlayerActivity : BaseActivity(), JcPlayerManagerListener, OnAppLifeCy
                 override fun onClick(view: View?) {
                     // The audio is recorded before the permission check. The download itself
                     // starts only when storage permission is held.
-                    setDownload(player.currentAudio!!)
+                    download = player.currentAudio!!
 
                     if (hasStoragePermission()) {
                         startDownload(player.currentAudio!!)

@@ -11,18 +11,19 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.torrato.biblethinker.R
-import kotlinx.android.synthetic.main.fragment_home.view.*
+import com.torrato.biblethinker.databinding.FragmentHomeBinding
 
 class HomeFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_home, container, false)
+        val binding = FragmentHomeBinding.bind(view)
         val sectionsPagerAdapter = SectionsPagerAdapter(childFragmentManager)
-        view.viewPager.adapter = sectionsPagerAdapter
+        binding.viewPager.adapter = sectionsPagerAdapter
         // A limit of 2 keeps both neighbours of any page alive, so all three tab fragments stay
         // created and are not rebuilt when switching tabs.
-        view.viewPager.offscreenPageLimit = 2
+        binding.viewPager.offscreenPageLimit = 2
 
-        view.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
@@ -36,19 +37,19 @@ class HomeFragment : Fragment() {
             override fun onPageSelected(position: Int) {
                 when (position) {
                     0 -> {
-                        view.videos_indicator.visibility = View.VISIBLE
-                        view.series_indicator.visibility = View.INVISIBLE
-                        view.listen_indicator.visibility = View.INVISIBLE
+                        binding.videosIndicator.visibility = View.VISIBLE
+                        binding.seriesIndicator.visibility = View.INVISIBLE
+                        binding.listenIndicator.visibility = View.INVISIBLE
                     }
                     1 -> {
-                        view.videos_indicator.visibility = View.INVISIBLE
-                        view.series_indicator.visibility = View.VISIBLE
-                        view.listen_indicator.visibility = View.INVISIBLE
+                        binding.videosIndicator.visibility = View.INVISIBLE
+                        binding.seriesIndicator.visibility = View.VISIBLE
+                        binding.listenIndicator.visibility = View.INVISIBLE
                     }
                     2 -> {
-                        view.videos_indicator.visibility = View.INVISIBLE
-                        view.series_indicator.visibility = View.INVISIBLE
-                        view.listen_indicator.visibility = View.VISIBLE
+                        binding.videosIndicator.visibility = View.INVISIBLE
+                        binding.seriesIndicator.visibility = View.INVISIBLE
+                        binding.listenIndicator.visibility = View.VISIBLE
                     }
                 }
             }
@@ -57,9 +58,9 @@ class HomeFragment : Fragment() {
 
         // Tab clicks only change the page; the indicator then moves through onPageSelected, so
         // swipes and clicks update it the same way.
-        view.videos_tab.setOnClickListener { view.viewPager.currentItem = 0 }
-        view.series_tab.setOnClickListener { view.viewPager.currentItem = 1 }
-        view.listen_tab.setOnClickListener { view.viewPager.currentItem = 2 }
+        binding.videosTab.setOnClickListener { binding.viewPager.currentItem = 0 }
+        binding.seriesTab.setOnClickListener { binding.viewPager.currentItem = 1 }
+        binding.listenTab.setOnClickListener { binding.viewPager.currentItem = 2 }
 
 
         return view

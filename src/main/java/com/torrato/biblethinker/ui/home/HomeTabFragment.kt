@@ -35,11 +35,13 @@ import com.torrato.biblethinker.databinding.FragmentRecyclerBinding
 import com.torrato.biblethinker.events.DownloadEventSuccess
 import com.torrato.biblethinker.interfaces.OnLoadMoreListener
 import com.torrato.biblethinker.interfaces.OnLoadPlaylist
+import com.torrato.biblethinker.models.HistoryItem
 import com.torrato.biblethinker.models.Playlist
 import com.torrato.biblethinker.models.Video
 import com.torrato.biblethinker.retrofit.Get
 import com.torrato.biblethinker.ui.audioplayer.setAudiosToPlay
 import com.torrato.biblethinker.utilities.Goto
+import com.torrato.biblethinker.utilities.Preferences
 
 import java.util.Locale
 
@@ -70,7 +72,7 @@ class HomeTabFragment : BaseFragment(), OnLoadMoreListener, OnLoadPlaylist, Sear
     ): View {
         // The ViewModel is scoped to this fragment, so each tab keeps its own state.
         viewModel = ViewModelProvider(this).get(HomeTabViewModel::class.java)
-        viewModel.isLoading.observe(viewLifecycleOwner) {
+        viewModel.getIsLoading().observe(viewLifecycleOwner) {
             (activity as BaseActivity).showProgressBar(it)
         }
         binding = FragmentRecyclerBinding.inflate(inflater, container, false)
@@ -116,6 +118,7 @@ class HomeTabFragment : BaseFragment(), OnLoadMoreListener, OnLoadPlaylist, Sear
                         // stands then.
                         Handler().postDelayed({
                             setAudiosToPlay(videos)
+                            Preferences.addToHistory(HistoryItem(videos[position], null, R.drawable.ic_audio))
                             Goto.audioPlayer(requireActivity(), position)
                         }, 500)
                     }
@@ -130,7 +133,7 @@ class HomeTabFragment : BaseFragment(), OnLoadMoreListener, OnLoadPlaylist, Sear
                 binding.expandableList.visibility = View.VISIBLE
                 seriesAdapter.setOnLoadPlaylist(this)
                 binding.expandableList.setAdapter(seriesAdapter)
-                seriesAdapter.list = binding.expandableList
+                seriesAdapter.setList(binding.expandableList)
                 binding.swipeRefresh.isEnabled = false
                 tab = TAB.SERIES
                 // load the next page of playlists once the end of the list is reached
@@ -303,9 +306,9 @@ class HomeTabFragment : BaseFragment(), OnLoadMoreListener, OnLoadPlaylist, Sear
         val obg = d.orderingRadioGroup
         // filterPosition and orderPosition are child indexes and must lie inside each group, since
         // getChildAt returns null past the end.
-        val yearRadioButton = sbg.getChildAt(viewModel.filterPosition)
+        val yearRadioButton = sbg.getChildAt(viewModel.getFilterPosition())
         sbg.check(yearRadioButton.id)
-        val orderRadioButton = obg.getChildAt(viewModel.orderPosition)
+        val orderRadioButton = obg.getChildAt(viewModel.getOrderPosition())
         obg.check(orderRadioButton.id)
         d.popup.setBackgroundColor(
             ContextCompat.getColor(

@@ -98,10 +98,10 @@ class HomeTabViewModel(application: Application) : BaseViewModel(application) {
                             video.origin = Origin.URL
                             // A video counts as downloaded when a download's name equals its id;
                             // its path is the downloads location followed directly by the id.
-                            val count = downloads.size
+                            val count = getDownloads().size
                             for (i in 0 until count) {
                                 // Play already downloaded videos from the local file
-                                if (video.id == downloads[i].name) {
+                                if (video.id == getDownloads()[i].name) {
                                     video.audioPath = Helper.getDownloads(getApplication()) + video.id
                                     video.origin = Origin.FILE_PATH
                                 }
@@ -126,9 +126,9 @@ class HomeTabViewModel(application: Application) : BaseViewModel(application) {
                 res.items?.let {
                     for (video in it) {
                         video.origin = Origin.URL
-                        val count = downloads.size
+                        val count = getDownloads().size
                         for (i in 0 until count) {
-                            if (video.id == downloads[i].name) {
+                            if (video.id == getDownloads()[i].name) {
                                 video.audioPath = Helper.getDownloads(getApplication()) + video.id
                                 video.origin = Origin.FILE_PATH
                             }

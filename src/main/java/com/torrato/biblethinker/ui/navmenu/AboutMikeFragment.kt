@@ -23,11 +23,11 @@ class AboutMikeFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val textView = requireView().findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.aboutMikeText)
+        val textView = requireView().findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.about_mike_text)
         // Lets the text view scroll its own content when dragged, without a surrounding
         // ScrollView.
         textView.movementMethod = ScrollingMovementMethod()
-        val contact = requireView().findViewById<AppCompatTextView>(R.id.aboutMikeContact)
+        val contact = requireView().findViewById<AppCompatTextView>(R.id.about_mike_contact)
         contact.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 showContactDialog()
@@ -44,30 +44,30 @@ class AboutMikeFragment : Fragment() {
         // A transparent window background means only the inflated layout's own background is
         // visible, not the default dialog frame.
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        view.findViewById<AppCompatEditText>(R.id.contactMessage).setTextColor(ContextCompat.getColor(view.context, R.color.videos_color))
-        view.findViewById<AppCompatEditText>(R.id.contactSubject).setTextColor(ContextCompat.getColor(view.context, R.color.videos_color))
-        view.findViewById<AppCompatTextView>(R.id.contactSubmit).setOnClickListener { view2 -> run {
+        view.findViewById<AppCompatEditText>(R.id.contact_message).setTextColor(ContextCompat.getColor(view.context, R.color.videos_color))
+        view.findViewById<AppCompatEditText>(R.id.contact_subject).setTextColor(ContextCompat.getColor(view.context, R.color.videos_color))
+        view.findViewById<AppCompatTextView>(R.id.contact_submit).setOnClickListener { view2 -> run {
             // Counts the empty fields. Both fields are checked before deciding, so each empty one
             // gets its error shown in the same tap.
             var i1 = 0
 
 
-            if (view.findViewById<AppCompatEditText>(R.id.contactMessage).text!!.isEmpty()) {
+            if (view.findViewById<AppCompatEditText>(R.id.contact_message).text!!.isEmpty()) {
                 i1 += 1
-                view.findViewById<AppCompatEditText>(R.id.contactMessage).error = "Cannot be empty!"
+                view.findViewById<AppCompatEditText>(R.id.contact_message).error = "Cannot be empty!"
             }
 
 
             // i2 is the total of empty fields: 0 if both are filled, 2 if both are empty.
-            val i2 = if (view.findViewById<AppCompatEditText>(R.id.contactSubject).text!!.isEmpty()) {
-                view.findViewById<AppCompatEditText>(R.id.contactSubject).error = "Cannot be empty!"
+            val i2 = if (view.findViewById<AppCompatEditText>(R.id.contact_subject).text!!.isEmpty()) {
+                view.findViewById<AppCompatEditText>(R.id.contact_subject).error = "Cannot be empty!"
                 i1 + 1
             } else {
                 i1
             }
             if (i2 == 0) {
-                val subject = view.findViewById<AppCompatEditText>(R.id.contactSubject).text.toString()
-                val message = view.findViewById<AppCompatEditText>(R.id.contactMessage).text.toString()
+                val subject = view.findViewById<AppCompatEditText>(R.id.contact_subject).text.toString()
+                val message = view.findViewById<AppCompatEditText>(R.id.contact_message).text.toString()
                 val emailIntent = Intent(Intent.ACTION_SEND)
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf("contact@mail.example"))
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject)

@@ -20,9 +20,9 @@ class DonateFragment : Fragment(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val textView = requireView().findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.donateText)
+        val textView = requireView().findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.donate_text)
         textView.movementMethod = ScrollingMovementMethod()
-        val donate = requireView().findViewById<AppCompatTextView>(R.id.donateBtn)
+        val donate = requireView().findViewById<AppCompatTextView>(R.id.donate_btn)
         donate.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Opens the donation page in a Custom Tab. The toolbar is tinted with the app's

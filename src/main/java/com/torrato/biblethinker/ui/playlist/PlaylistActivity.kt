@@ -91,11 +91,11 @@ class PlaylistActivity : BaseActivity(), YouTubePlayer.OnInitializedListener,
 
         binding.recyclerView.adapter = adapter
 
-        binding.autoplayVideos.isChecked = Preferences.isAutoPlayVideoEnabled()
+        binding.autoplayVideos.isChecked = Preferences.isAutoPlayVideoEnabled
         binding.autoplayVideos.setOnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean ->
-            Preferences.setAutoPlayVideoEnabled(
+            Preferences.isAutoPlayVideoEnabled =
                 isChecked
-            )
+
         }
     }
 
@@ -242,7 +242,7 @@ class PlaylistActivity : BaseActivity(), YouTubePlayer.OnInitializedListener,
 
     override fun onVideoEnded() {
         // With autoplay off, pausing at the end stops the playlist from moving on by itself.
-        if (!Preferences.isAutoPlayVideoEnabled()) {
+        if (!Preferences.isAutoPlayVideoEnabled) {
             youTubePlayer.pause()
         }
     }

@@ -19,7 +19,7 @@ import com.torrato.biblethinker.ui.home.getPlaylistIndex
 import com.torrato.biblethinker.utilities.Goto
 import com.torrato.biblethinker.utilities.Preferences
 import com.torrato.biblethinker.utilities.SimpleDividerItemDecoration
-import kotlinx.android.synthetic.main.fragment_history.*
+import com.torrato.biblethinker.databinding.FragmentHistoryBinding
 
 class HistoryFragment : Fragment(), OnLoadHistoryPlaylist {
 
@@ -39,17 +39,18 @@ class HistoryFragment : Fragment(), OnLoadHistoryPlaylist {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binding = FragmentHistoryBinding.bind(view)
         // The list is only configured when history exists; otherwise the empty-state view is shown
         // instead.
-        if (Preferences.history.isNotEmpty()) {
+        if (Preferences.getHistory().isNotEmpty()) {
 
-            history.layoutManager = LinearLayoutManager(activity)
+            binding.history.layoutManager = LinearLayoutManager(activity)
             val adapter = HistoryAdapter()
             // The adapter calls back into loadPlayListVideos when an entry is chosen.
-            adapter.loadHistoryPlaylist = this
-            history.adapter = adapter
+            adapter.setLoadHistoryPlaylist(this)
+            binding.history.adapter = adapter
 
-            history.addItemDecoration(
+            binding.history.addItemDecoration(
                 SimpleDividerItemDecoration(
                     requireContext(),
                     ContextCompat.getDrawable(requireContext(), R.drawable.divider_history)!!,
@@ -58,7 +59,7 @@ class HistoryFragment : Fragment(), OnLoadHistoryPlaylist {
             )
 
         } else {
-            no_history.visibility = View.VISIBLE
+            binding.noHistory.visibility = View.VISIBLE
         }
     }
 
@@ -71,7 +72,7 @@ class HistoryFragment : Fragment(), OnLoadHistoryPlaylist {
                 // Videos are ordered by their index within this playlist, so videoIndex refers to
                 // playlist order, not server order.
                 val videos = it.items!!.sortedBy { video ->
-                    video.getPlaylistIndex(item.playlist!!.id)
+                    getPlaylistIndex(video, item.playlist!!.id)
                 }
                 // Position of the history entry's video within the sorted playlist
                 for (index in videos.indices) {

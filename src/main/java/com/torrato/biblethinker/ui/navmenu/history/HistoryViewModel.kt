@@ -27,7 +27,7 @@ class HistoryViewModel(application: Application) : BaseViewModel(application) {
                     val get = (it as Result.Success<*>).data as Get<Video>
                     get.items?.forEach { video ->
                         video.origin = Origin.URL
-                        for (download in downloads) {
+                        for (download in getDownloads()) {
                             if (video.id == download.name) {
                                 // For example, id "abc" becomes the downloads directory path
                                 // followed by "abc".
