@@ -64,7 +64,7 @@ class HomeTabFragment : BaseFragment(), OnLoadMoreListener, OnLoadPlaylist, Sear
     private val listenAdapter = AudioAdapter()
     val playlists = arrayListOf<Playlist>()
     val seriesAdapter = SeriesAdapter()
-    private var shouldLoadMore = true
+    private var shouldLoadMore = false
     @SuppressLint("NotifyDataSetChanged")
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
