@@ -117,8 +117,7 @@ class Helper {
             // The chosen share target is cleared from the task when the task is reset.
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET)
             shareIntent.type = "text/plain"
-            // true shares a YouTube watch link by id. false shares getAudioUrl appended to
-            // Constants.baseURL.
+            // true shares a YouTube watch link by id. false shares the audio's own URL.
             if (shareVideo)
                 shareIntent.putExtra(
                     Intent.EXTRA_TEXT,
@@ -127,7 +126,7 @@ class Helper {
             else
                 shareIntent.putExtra(
                     Intent.EXTRA_TEXT,
-                    context.getString(R.string.share_intent) + "\n" + Constants.baseURL + item.audioUrl
+                    context.getString(R.string.share_intent) + "\n" + item.audioUrl
                 )
             return shareIntent
 
