@@ -87,7 +87,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     protected fun setToolbarTitle(title: String) {
-        binding.toolbar.title = title
+        supportActionBar!!.title = title
     }
 
     /**
