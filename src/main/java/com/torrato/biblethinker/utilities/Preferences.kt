@@ -103,7 +103,7 @@ class Preferences {
                     val time = (dur[0].toInt() * 60 * 60) + (dur[1].toInt() * 60) + dur[2].toInt()
                     // Videos count as finished at 90% and restart from 0, while audio restarts
                     // only at 100%. The position is scaled by 1000, so 125 becomes 125000.
-                    return if ((it.watched)/time.toFloat() >= 0.9)
+                    return if ((it.watched)/time.toFloat() >= 0.9f)
                         0
                     else
                         it.watched*1000
