@@ -4,8 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 
@@ -125,20 +123,8 @@ class MainActivityTest {
         }.map { titleAt(it) }
     }
 
-    /**
-     * Opens the drawer and taps the row as a finger does: down and up at its centre, through the
-     * window.
-     */
     private fun tapMenuRow(i: Int) {
-        drawer.openDrawer(GravityCompat.START)
-        idle()
-        val row = menu.getChildAt(i)
-        val xy = IntArray(2).also { row.getLocationInWindow(it) }
-        val (x, y) = xy[0] + row.width / 2f to xy[1] + row.height / 2f
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
-        }
+        Device.tapMenuRow(activity, i)
         idle()
     }
 }

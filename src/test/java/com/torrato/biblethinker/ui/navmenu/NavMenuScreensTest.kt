@@ -2,17 +2,11 @@ package com.torrato.biblethinker.ui.navmenu
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
-import android.os.SystemClock
 import android.text.method.ScrollingMovementMethod
-import android.view.MotionEvent
 import android.widget.EditText
 import android.widget.TextView
 
 import androidx.browser.customtabs.CustomTabsIntent
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
-import androidx.recyclerview.widget.RecyclerView
 
 import com.torrato.biblethinker.Device
 import com.torrato.biblethinker.R
@@ -50,7 +44,7 @@ class NavMenuScreensTest {
 
     @Test
     fun aboutMikeScrollsAndContactSendsAnEmail() {
-        openFromMenu(3)
+        Device.tapMenuRow(activity, 3)
         val text = activity.findViewById<TextView>(R.id.about_mike_text)
         assertEquals(activity.getString(R.string.about_mike), text.text.toString())
         assertTrue(text.movementMethod is ScrollingMovementMethod)
@@ -67,7 +61,7 @@ class NavMenuScreensTest {
 
     @Test
     fun contactFlagsEachEmptyFieldAndSendsNothing() {
-        openFromMenu(3)
+        Device.tapMenuRow(activity, 3)
         for ((subject, message) in listOf("" to "Hello", "Hi" to "")) {
             val dialog = contactForm(subject, message)
             assertEquals(if (subject.isEmpty()) "Cannot be empty!" else null,
@@ -81,7 +75,7 @@ class NavMenuScreensTest {
 
     @Test
     fun aboutTextShowsAndScrolls() {
-        openFromMenu(4)
+        Device.tapMenuRow(activity, 4)
         val text = activity.findViewById<TextView>(R.id.about_biblethinker_text)
         assertTrue(text.isShown)
         assertEquals(activity.getString(R.string.about_bt), text.text.toString())
@@ -90,7 +84,7 @@ class NavMenuScreensTest {
 
     @Test
     fun donateOpensTheDonationPageInACustomTab() {
-        openFromMenu(5)
+        Device.tapMenuRow(activity, 5)
         activity.findViewById<TextView>(R.id.donate_btn).performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
@@ -108,21 +102,5 @@ class NavMenuScreensTest {
         dialog.findViewById<EditText>(R.id.contact_message).setText(message)
         dialog.findViewById<TextView>(R.id.contact_submit).performClick()
         return dialog
-    }
-
-    /**
-     * Opens the drawer and taps the menu row as a finger does, through the window.
-     */
-    private fun openFromMenu(row: Int) {
-        activity.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
-        shadowOf(Looper.getMainLooper()).idle()
-        val view = activity.findViewById<RecyclerView>(R.id.navigation_menu).getChildAt(row)
-        val xy = IntArray(2).also { view.getLocationInWindow(it) }
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            activity.window.decorView.dispatchTouchEvent(
-                MotionEvent.obtain(time, time, action, xy[0] + view.width / 2f, xy[1] + view.height / 2f, 0))
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -1,8 +1,5 @@
 package com.torrato.biblethinker.ui.navmenu.history
 
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
@@ -121,14 +118,7 @@ class HistoryFragmentTest {
      */
     private fun openHistory(): RecyclerView {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val menu = controller.get().findViewById<RecyclerView>(R.id.navigation_menu)
-        val row = menu.getChildAt(2)
-        val x = row.left + row.width / 2f
-        val y = row.top + row.height / 2f
-        val time = SystemClock.uptimeMillis()
-        menu.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        menu.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
+        Device.tapMenuRow(controller.get(), 2)
         return controller.get().findViewById(R.id.history)
     }
 
