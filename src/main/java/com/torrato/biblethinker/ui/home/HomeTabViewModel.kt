@@ -94,14 +94,15 @@ class HomeTabViewModel(application: Application) : BaseViewModel(application) {
                 if (isResultSuccess(result)) {
                     val res = (result as Result.Success).data as Get<Video>
                     res.items?.let {
+                        val downloads = getDownloads()
                         for (video in it) {
                             video.origin = Origin.URL
                             // A video counts as downloaded when a download's name equals its id;
                             // its path is the downloads location followed directly by the id.
-                            val count = getDownloads().size
+                            val count = downloads.size
                             for (i in 0 until count) {
                                 // Play already downloaded videos from the local file
-                                if (video.id == getDownloads()[i].name) {
+                                if (video.id == downloads[i].name) {
                                     video.audioPath = Helper.getDownloads(getApplication()) + video.id
                                     video.origin = Origin.FILE_PATH
                                 }
@@ -124,11 +125,12 @@ class HomeTabViewModel(application: Application) : BaseViewModel(application) {
             if (isResultSuccess(result)) {
                 val res = (result as Result.Success).data as Get<Video>
                 res.items?.let {
+                    val downloads = getDownloads()
                     for (video in it) {
                         video.origin = Origin.URL
-                        val count = getDownloads().size
+                        val count = downloads.size
                         for (i in 0 until count) {
-                            if (video.id == getDownloads()[i].name) {
+                            if (video.id == downloads[i].name) {
                                 video.audioPath = Helper.getDownloads(getApplication()) + video.id
                                 video.origin = Origin.FILE_PATH
                             }

@@ -11,12 +11,13 @@ class DownloadsViewModel(application: Application) : BaseViewModel(application) 
     // Saved downloads whose file is still present in the downloads folder
     val data: ArrayList<Video>
         get() {
-            // Rebuilt on every read, and its order follows Preferences.getDownloads(). A video is added
+            // Rebuilt on every read, and its order follows Preferences.downloads. A video is added
             // once for each file whose name equals its id.
             val list = ArrayList<Video>()
+            val downloads = getDownloads()
             for (video in Preferences.getDownloads()) {
-                for (i in 0 until getDownloads().size) {
-                    if (video.id == getDownloads()[i].name) {
+                for (i in 0 until downloads.size) {
+                    if (video.id == downloads[i].name) {
                         list.add(video)
                     }
                 }

@@ -25,9 +25,10 @@ class HistoryViewModel(application: Application) : BaseViewModel(application) {
             when {
                 isResultSuccess(it) -> {
                     val get = (it as Result.Success<*>).data as Get<Video>
+                    val downloads = getDownloads()
                     get.items?.forEach { video ->
                         video.origin = Origin.URL
-                        for (download in getDownloads()) {
+                        for (download in downloads) {
                             if (video.id == download.name) {
                                 // For example, id "abc" becomes the downloads directory path
                                 // followed by "abc".
