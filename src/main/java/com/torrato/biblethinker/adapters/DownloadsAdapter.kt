@@ -73,10 +73,10 @@ class DownloadsAdapter : ListAdapter<Video, DownloadsAdapter.ItemViewHolder>(Dow
         // position.
         item.findViewById<ImageView>(R.id.downloaded_delete).setOnClickListener(
             View.OnClickListener { if (mListener != null) { mListener!!.onRemoveDownloadBtnClick(video) } })
-        // The whole row is clickable, not just one inner view. It passes the position captured
-        // when the row was bound.
+        // The whole row is clickable, not just one inner view. It passes the row's position at the
+        // time of the click, which a removal above it may have changed since binding.
         viewHolder.itemView.setOnClickListener(
-            View.OnClickListener { if (mListener != null) { mListener!!.onAudioRowClick(position) } })
+            View.OnClickListener { if (mListener != null) { mListener!!.onAudioRowClick(viewHolder.bindingAdapterPosition) } })
     }
 
 }

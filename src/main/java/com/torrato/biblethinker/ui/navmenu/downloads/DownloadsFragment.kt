@@ -49,7 +49,8 @@ class DownloadsFragment : Fragment() {
                         // data is recomputed when this runs, so position matches the shown list
                         // only if no file changed in the meantime.
                         com.torrato.biblethinker.ui.audioplayer.setAudiosToPlay(viewModel.data)
-                        Goto.audioPlayer(requireActivity(), position)
+                        // A fragment left in the meantime has no activity to start the player from.
+                        activity?.let { Goto.audioPlayer(it, position) }
                     }
                 }, 500)
 
@@ -59,7 +60,7 @@ class DownloadsFragment : Fragment() {
         binding.downloads.adapter = adapter
         adapter.submitList(viewModel.data)
 
-        // The empty-state view is only ever made visible here, never hidden again.
+        // The empty-state view is made visible here; onResume hides it again once there are items.
         if (viewModel.data.isEmpty()) {
             binding.noDownloads.visibility = View.VISIBLE
         }
@@ -114,6 +115,6 @@ class DownloadsFragment : Fragment() {
         var data: ArrayList<Video> = ArrayList<Video>()
         data.addAll(viewModel.data)
         adapter.submitList(data)
-        if (viewModel.data.isEmpty()) binding.noDownloads.visibility = View.VISIBLE
+        binding.noDownloads.visibility = if (viewModel.data.isEmpty()) View.VISIBLE else View.GONE
     }
 }

@@ -100,6 +100,33 @@ class DownloadsFragmentTest {
     }
 
     @Test
+    fun aTapAfterADeletePlaysTheRowTapped() {
+        // Items as a server may send them, with a progress of 0 that matches none saved.
+        downloaded("a1", 0)
+        downloaded("a2", 0)
+        val third = downloaded("a3", 0)
+        open()
+        delete().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Device.idleUntil { list.adapter!!.itemCount == 2 }
+        idle(1_000)
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle(500)
+        assertEquals(1, shadowOf(activity).nextStartedActivity.getIntExtra(INTENT_AUDIO_INDEX, -1))
+        assertEquals(third, audiosToPlay[1])
+    }
+
+    @Test
+    fun leavingWithinHalfASecondOfATapKeepsTheAppRunning() {
+        downloaded("a1")
+        open()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Device.tapMenuRow(activity, 0)
+        idle(500)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.frame) !is DownloadsFragment)
+    }
+
+    @Test
     fun theNoDownloadsViewShowsWhenNoDownloadedFileIsPresent() {
         Preferences.addDownloadedVideo(audio("a1"))
         open()
@@ -112,9 +139,10 @@ class DownloadsFragmentTest {
         "00:01:00", 0, listOf(), "", listOf(), null, null
     )
 
-    private fun downloaded(id: String): Video {
+    private fun downloaded(id: String, listened: Int? = null): Video {
         File(Helper.getDownloads(activity) + id).writeText("audio")
         return audio(id).apply {
+            durationAudioListened = listened
             origin = Origin.FILE_PATH
             audioPath = Helper.getDownloads(activity) + id
             Preferences.addDownloadedVideo(this)
