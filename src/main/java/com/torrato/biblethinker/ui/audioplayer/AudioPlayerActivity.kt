@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Shared playlist that callers fill before starting this activity. onDestroy replaces it with an
- * empty list, so it must be refilled for each launch.
+ * empty list unless the activity is being recreated, so it must be refilled for each launch.
  */
 var audiosToPlay: ArrayList<Video> = ArrayList()
 
@@ -207,7 +207,7 @@ class AudioPlayerActivity : BaseActivity(), JcPlayerManagerListener, OnAppLifeCy
     override fun onDestroy() {
         super.onDestroy()
         player.kill()
-        audiosToPlay = ArrayList()
+        if (!isChangingConfigurations) audiosToPlay = ArrayList()
         unregisterReceiver(onDownloadComplete)
         AndroidApp.instance.observer!!.setActionHandler(null)
     }

@@ -86,6 +86,16 @@ class AudioPlayerActivityTest {
     }
 
     @Test
+    fun aRecreatedPlayerKeepsItsList() {
+        start(1, first, second, third)
+        controller.recreate()
+        idle(200)
+        assertEquals(second, player.currentAudio)
+        assertTrue(player.isPlaying)
+        assertEquals(3, activity.findViewById<RecyclerView>(R.id.audio_player_recycler_view).adapter!!.itemCount)
+    }
+
+    @Test
     fun anOutOfRangeIndexPlaysTheFirst() {
         start(5, first, second)
         assertEquals(first, player.currentAudio)
