@@ -45,6 +45,8 @@ class MainActivity : BaseActivity() {
     private val TAG_ABOUT_MIKE = "about_mike"
     private val TAG_ABOUT_BT = "about_bt"
     private val TAG_DONATE = "donate"
+    private val KEY_NAV_ITEM_INDEX = "nav_item_index"
+    private val KEY_CURRENT_TAG = "current_tag"
 
     /**
      * Doubles as the fragment tag, which showSelectedFragment checks to skip re-adding the
@@ -71,9 +73,21 @@ class MainActivity : BaseActivity() {
         _toggle.syncState()
 
         setNavMenu()
-        // On first launch navItemIndex is 0, so home is shown; if a fragment tagged "home" was
+        // A recreated activity takes back the item it showed, whose fragment was restored.
+        savedInstanceState?.let {
+            navItemIndex = it.getInt(KEY_NAV_ITEM_INDEX)
+            CURRENT_TAG = it.getString(KEY_CURRENT_TAG, TAG_HOME)
+            menuItems.forEachIndexed { index, menuOption -> menuOption.isSelected = index == navItemIndex }
+        }
+        // On first launch navItemIndex is 0, so home is shown; if a fragment tagged CURRENT_TAG was
         // restored, nothing new is added.
         showSelectedFragment()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_NAV_ITEM_INDEX, navItemIndex)
+        outState.putString(KEY_CURRENT_TAG, CURRENT_TAG)
     }
 
     //nav menu items setting

@@ -85,6 +85,15 @@ class MainActivityTest {
     }
 
     @Test
+    fun aRecreatedActivityKeepsTheScreenShownAndItsHighlight() {
+        tapMenuRow(1)
+        activity = controller.recreate().get()
+        idle()
+        assertTrue(shown is DownloadsFragment)
+        assertEquals(listOf("Downloads"), highlighted())
+    }
+
+    @Test
     fun backClosesDrawerThenGoesHomeThenLeaves() {
         tapMenuRow(4)
         drawer.openDrawer(GravityCompat.START)
