@@ -11,8 +11,8 @@ class AudioDiffCallback : DiffUtil.ItemCallback<Video>() {
     }
 
     override fun areContentsTheSame(oldItem: Video, newItem: Video): Boolean {
-        // Compares the old item's listened position with the one saved now, so rows whose saved
-        // progress changed after submission are rebound.
-        return oldItem.durationAudioListened == Preferences.getLastListenedPosition(newItem.id)
+        // Compares the items, then the old item's listened position with the one saved now, so rows
+        // whose data, download or saved progress changed after submission are rebound.
+        return oldItem == newItem && oldItem.durationAudioListened == Preferences.getLastListenedPosition(newItem.id)
     }
 }

@@ -11,8 +11,8 @@ class VideoDiffCallback : DiffUtil.ItemCallback<Video>(){
     }
 
     override fun areContentsTheSame(oldItem: Video, newItem: Video): Boolean {
-        // Compares against the stored watched position, so a row rebinds when its progress
-        // changes.
-        return oldItem.durationVideoWatched == Preferences.getLastWatchedPosition(newItem.id)
+        // Compares the items, then against the stored watched position, so a row rebinds when its
+        // data or its progress changes.
+        return oldItem == newItem && oldItem.durationVideoWatched == Preferences.getLastWatchedPosition(newItem.id)
     }
 }
