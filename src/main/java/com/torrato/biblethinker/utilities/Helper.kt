@@ -33,7 +33,7 @@ class Helper {
 
         /**
          * For example, "2020-03-15T08:30:00" becomes "03/15/2020". A null input returns "date
-         * empty".
+         * empty", and a date in another form is returned as given.
          */
         fun formatDateToDisplay(dateString: String?): String {
 
@@ -45,6 +45,7 @@ class Helper {
 
             } catch (e: ParseException) {
                 e.printStackTrace()
+                return dateString
             }
 
             return outFormat.format(date2)
@@ -64,6 +65,7 @@ class Helper {
 
             } catch (e: ParseException) {
                 e.printStackTrace()
+                return dateString
             }
 
             return shortOutFormat.format(date2)

@@ -27,6 +27,9 @@ class HelperTest {
         assertEquals("03/15/2020", Helper.formatDateToDisplay("2020-03-15T08:30:00"))
         assertEquals("Mar 2020", Helper.formatShortDateToDisplay("2020-03-15T08:30:00"))
         assertEquals("date empty", Helper.formatDateToDisplay(null))
+        // A date in another form shows as it came.
+        assertEquals("2020-03-15", Helper.formatDateToDisplay("2020-03-15"))
+        assertEquals("2020-03-15", Helper.formatShortDateToDisplay("2020-03-15"))
     }
 
     @Test
