@@ -152,7 +152,9 @@ class PlaylistActivity : BaseActivity(), YouTubePlayer.OnInitializedListener,
         } else {
             ""
         }
-        binding.playlistVideoDescription.loadData(details, "text/html", "UTF-8")
+        // loadData would end the page at the first '#', which Html.toHtml writes in the entity of
+        // every non-ASCII character.
+        binding.playlistVideoDescription.loadDataWithBaseURL(null, details, "text/html", "UTF-8", null)
     }
 
     override fun onInitializationSuccess(
@@ -163,11 +165,10 @@ class PlaylistActivity : BaseActivity(), YouTubePlayer.OnInitializedListener,
         this.youTubePlayer = youTubePlayer
         this.youTubePlayer.setShowFullscreenButton(true)
         this.youTubePlayer.setPlayerStateChangeListener(this)
-        // When restored, the player keeps its own playlist, so it is not reloaded and the playlist
-        // listener is not set again.
+        this.youTubePlayer.setPlaylistEventListener(this)
+        // When restored, the player keeps its own playlist, so it is not reloaded.
         if (!wasRestored) {
             this.youTubePlayer.loadPlaylist(playlist.id, startIndex, 0)
-            this.youTubePlayer.setPlaylistEventListener(this)
             setVideoDetails()
         }
     }
@@ -256,8 +257,9 @@ class PlaylistActivity : BaseActivity(), YouTubePlayer.OnInitializedListener,
     }
 
     override fun onPause() {
-        // Saved before super.onPause so the position is stored on every exit from the screen.
-        Preferences.addVideoBookmark(
+        // Saved before super.onPause so the position is stored on every exit from the screen
+        // once the player is ready; before that there is no position to save.
+        if (this::youTubePlayer.isInitialized) Preferences.addVideoBookmark(
             BookmarkVideo(
                 video.id, video.duration,
                 youTubePlayer.currentTimeMillis / 1000

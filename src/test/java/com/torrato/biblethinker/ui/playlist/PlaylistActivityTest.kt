@@ -43,7 +43,7 @@ class PlaylistActivityTest {
 
     private val videos = (0..2).map {
         Video("v$it", "Title $it", "a$it.mp3", null, "2022-01-0${it + 1}T10:00:00", "", "00:10:00", 100 + it,
-            listOf(), "About message $it at https://bt.example/$it", listOf(VideoPlaylist(it, "PL1", "Hope")), null, null)
+            listOf(), "Café talk: about message $it at https://bt.example/$it", listOf(VideoPlaylist(it, "PL1", "Hope")), null, null)
     }
     private val playlist = Playlist("PL1", "Hope", "", 3, null, null, videos)
     private lateinit var controller: ActivityController<PlaylistActivity>
@@ -65,8 +65,10 @@ class PlaylistActivityTest {
         val screen = Device.screenText(activity.window.decorView)
         assertTrue(screen.containsAll(listOf("Hope", "Title 1", "101 views", "Title 0", "Title 2")))
         assertEquals(1, screen.count { it == "Title 1" })
-        val description = shadowOf(activity.findViewById<WebView>(R.id.playlist_video_description)).lastLoadData.data
-        assertTrue(description.contains("About message 1 at <a href=\"https://bt.example/1\">"))
+        // The whole description, past the '#' of the entity for é.
+        val description = shadowOf(activity.findViewById<WebView>(R.id.playlist_video_description))
+            .lastLoadDataWithBaseURL.data
+        assertTrue(description.contains("Caf&#233; talk: about message 1 at <a href=\"https://bt.example/1\">"))
         assertEquals(HistoryItem(videos[1], playlist, R.drawable.videos_icon), Preferences.getHistory().last())
 
         row("Title 2").performClick()
@@ -74,6 +76,16 @@ class PlaylistActivityTest {
         assertEquals("Title 2", text(R.id.video_title))
         assertEquals(42_000, player.currentTimeMillis)
         assertEquals("v2", Preferences.getHistory().last().video.id)
+    }
+
+    @Test
+    fun leavingBeforeThePlayerIsReadyKeepsTheAppRunning() {
+        val app = RuntimeEnvironment.getApplication()
+        Goto.playlistPage(app, playlist, 0)
+        controller = Robolectric.buildActivity(PlaylistActivity::class.java, shadowOf(app).nextStartedActivity)
+        controller.create().start().resume().pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Title 0", text(R.id.video_title))
     }
 
     @Test
