@@ -229,6 +229,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 }
             }
         }
+        cursor.close()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
