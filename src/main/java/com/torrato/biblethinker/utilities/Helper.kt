@@ -38,17 +38,17 @@ class Helper {
         fun formatDateToDisplay(dateString: String?): String {
 
             if (dateString == null) return "date empty"
-            var date2: Date? = null
+            var date: Date? = null
             try {
 
-                date2 = inFormat.parse(dateString)
+                date = inFormat.parse(dateString)
 
             } catch (e: ParseException) {
                 e.printStackTrace()
                 return dateString
             }
 
-            return outFormat.format(date2)
+            return outFormat.format(date)
 
         }
 
@@ -58,17 +58,17 @@ class Helper {
         fun formatShortDateToDisplay(dateString: String?): String {
 
             if (dateString == null) return "date empty"
-            var date2: Date? = null
+            var date: Date? = null
             try {
 
-                date2 = inFormat.parse(dateString)
+                date = inFormat.parse(dateString)
 
             } catch (e: ParseException) {
                 e.printStackTrace()
                 return dateString
             }
 
-            return shortOutFormat.format(date2)
+            return shortOutFormat.format(date)
 
         }
 
@@ -139,10 +139,8 @@ class Helper {
          * returns false, and the answer arrives later under request code 19.
          */
         fun checkStoragePermission(activity: AppCompatActivity): Boolean {
-            val thisActivity = activity
-            // Here, thisActivity is the current activity
             if (ContextCompat.checkSelfPermission(
-                    thisActivity,
+                    activity,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
                 != PackageManager.PERMISSION_GRANTED
@@ -150,13 +148,13 @@ class Helper {
 
                 // Should we show an explanation?
                 if (ActivityCompat.shouldShowRequestPermissionRationale(
-                        thisActivity,
+                        activity,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
                 ) {
 
                     ActivityCompat.requestPermissions(
-                        thisActivity,
+                        activity,
                         arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                         MY_PERMISSIONS_REQUEST_WRITE_STORAGE
                     )
@@ -164,7 +162,7 @@ class Helper {
                 } else {
 
                     ActivityCompat.requestPermissions(
-                        thisActivity,
+                        activity,
                         arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                         MY_PERMISSIONS_REQUEST_WRITE_STORAGE
                     )

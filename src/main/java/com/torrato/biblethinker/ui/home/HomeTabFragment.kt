@@ -86,7 +86,7 @@ class HomeTabFragment : BaseFragment(), OnLoadMoreListener, OnLoadPlaylist, Sear
         // The tab must be set in every branch before initSearchBarAndShowContent runs, because
         // getPrimaryColor and fetchData read the lateinit tab. A fragment created without
         // newInstance has no arguments, and requireArguments throws.
-        when (requireArguments().get(TAB_2) as TAB) {
+        when (requireArguments().get(ARG_TAB) as TAB) {
             TAB.WATCH -> {
                 binding.recycler.adapter = watchAdapter
                 watchAdapter.setLoader(binding.recycler)
@@ -272,8 +272,8 @@ class HomeTabFragment : BaseFragment(), OnLoadMoreListener, OnLoadPlaylist, Sear
         // change color of the edittext and search icon
         val searchEditText: TextView = binding.searchLyt.searchView.findViewById(R.id.search_src_text)
         searchEditText.setTextColor(ContextCompat.getColor(requireActivity(), getPrimaryColor()))
-        val v: ImageView = binding.searchLyt.searchView.findViewById(R.id.search_button)
-        v.setColorFilter(
+        val searchIcon: ImageView = binding.searchLyt.searchView.findViewById(R.id.search_button)
+        searchIcon.setColorFilter(
             ContextCompat.getColor(requireActivity(), getPrimaryColor()),
             PorterDuff.Mode.MULTIPLY
         )
@@ -306,8 +306,8 @@ class HomeTabFragment : BaseFragment(), OnLoadMoreListener, OnLoadPlaylist, Sear
         val obg = d.orderingRadioGroup
         // filterPosition and orderPosition are child indexes and must lie inside each group, since
         // getChildAt returns null past the end.
-        val yearRadioButton = sbg.getChildAt(viewModel.getFilterPosition())
-        sbg.check(yearRadioButton.id)
+        val filterRadioButton = sbg.getChildAt(viewModel.getFilterPosition())
+        sbg.check(filterRadioButton.id)
         val orderRadioButton = obg.getChildAt(viewModel.getOrderPosition())
         obg.check(orderRadioButton.id)
         d.popup.setBackgroundColor(
@@ -453,11 +453,10 @@ class HomeTabFragment : BaseFragment(), OnLoadMoreListener, OnLoadPlaylist, Sear
          * This is the arguments key. The TAB enum is stored as a Serializable and cast back when
          * the view is created.
          */
-        private const val TAB_2 = "tab"
+        private const val ARG_TAB = "tab"
         fun newInstance(tab: TAB): HomeTabFragment {
             return HomeTabFragment().apply {
-                val b = bundleOf(TAB_2 to tab)
-                arguments = b
+                arguments = bundleOf(ARG_TAB to tab)
             }
         }
     }

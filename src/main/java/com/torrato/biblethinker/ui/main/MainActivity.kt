@@ -36,7 +36,7 @@ class MainActivity : BaseActivity() {
 
     /**
      * Ranges 0..5 and indexes menuItems, so it must match both the order items are added in
-     * setNavMenu and the cases in homeFragment.
+     * setNavMenu and the cases in selectedFragment.
      */
     private var navItemIndex = 0
     private val TAG_HOME = "home"
@@ -163,7 +163,7 @@ class MainActivity : BaseActivity() {
         // and highlight update below have been issued.
         val mPendingRunnable = Runnable {
             // update the main content by replacing fragments
-            val fragment = homeFragment
+            val fragment = selectedFragment
 
             val fragmentTransaction = supportFragmentManager.beginTransaction()
             fragmentTransaction.setCustomAnimations(android.R.anim.fade_in,
@@ -194,7 +194,7 @@ class MainActivity : BaseActivity() {
     /**
      * Builds a new fragment on every access; any index outside 1..5 falls back to HomeFragment.
      */
-    private val homeFragment: Fragment
+    private val selectedFragment: Fragment
         private get() {
             return when (navItemIndex) {
                 1 -> DownloadsFragment()

@@ -46,26 +46,26 @@ class AboutMikeFragment : Fragment() {
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         view.findViewById<AppCompatEditText>(R.id.contact_message).setTextColor(ContextCompat.getColor(view.context, R.color.videos_color))
         view.findViewById<AppCompatEditText>(R.id.contact_subject).setTextColor(ContextCompat.getColor(view.context, R.color.videos_color))
-        view.findViewById<AppCompatTextView>(R.id.contact_submit).setOnClickListener { view2 -> run {
+        view.findViewById<AppCompatTextView>(R.id.contact_submit).setOnClickListener { _ -> run {
             // Counts the empty fields. Both fields are checked before deciding, so each empty one
             // gets its error shown in the same tap.
-            var i1 = 0
+            var emptyFields = 0
 
 
             if (view.findViewById<AppCompatEditText>(R.id.contact_message).text!!.isEmpty()) {
-                i1 += 1
+                emptyFields += 1
                 view.findViewById<AppCompatEditText>(R.id.contact_message).error = "Cannot be empty!"
             }
 
 
-            // i2 is the total of empty fields: 0 if both are filled, 2 if both are empty.
-            val i2 = if (view.findViewById<AppCompatEditText>(R.id.contact_subject).text!!.isEmpty()) {
+            // totalEmptyFields is 0 if both are filled, 2 if both are empty.
+            val totalEmptyFields = if (view.findViewById<AppCompatEditText>(R.id.contact_subject).text!!.isEmpty()) {
                 view.findViewById<AppCompatEditText>(R.id.contact_subject).error = "Cannot be empty!"
-                i1 + 1
+                emptyFields + 1
             } else {
-                i1
+                emptyFields
             }
-            if (i2 == 0) {
+            if (totalEmptyFields == 0) {
                 val subject = view.findViewById<AppCompatEditText>(R.id.contact_subject).text.toString()
                 val message = view.findViewById<AppCompatEditText>(R.id.contact_message).text.toString()
                 val emailIntent = Intent(Intent.ACTION_SEND)

@@ -227,7 +227,7 @@ class PlaylistActivity : BaseActivity(), YouTubePlayer.OnInitializedListener,
 
     }
 
-    override fun onLoaded(p0: String?) {
+    override fun onLoaded(videoId: String?) {
         // Resume from the saved position for this video, which overrides the zero start time
         // passed to loadPlaylist.
         youTubePlayer.seekToMillis(Preferences.getLastWatchedPosition(video.id))
@@ -248,7 +248,7 @@ class PlaylistActivity : BaseActivity(), YouTubePlayer.OnInitializedListener,
         }
     }
 
-    override fun onError(p0: YouTubePlayer.ErrorReason?) {
+    override fun onError(reason: YouTubePlayer.ErrorReason?) {
 
     }
 

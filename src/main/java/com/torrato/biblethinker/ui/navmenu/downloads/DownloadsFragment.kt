@@ -75,7 +75,7 @@ class DownloadsFragment : Fragment() {
             DialogInterface.BUTTON_POSITIVE,
             getString(R.string.delete),
             object : DialogInterface.OnClickListener {
-                override fun onClick(p0: DialogInterface?, p1: Int) {
+                override fun onClick(dialog: DialogInterface?, which: Int) {
                     // The file name is the video id, the same value DownloadsViewModel.data
                     // matches against file names.
                     var file =
@@ -93,7 +93,7 @@ class DownloadsFragment : Fragment() {
                         }
                     }
                     // Asserted non-null: the dialog passes itself to its button listener.
-                    p0!!.dismiss()
+                    dialog!!.dismiss()
                     if (viewModel.data.isEmpty()) binding.noDownloads.visibility = View.VISIBLE
                 }
             })
@@ -101,8 +101,8 @@ class DownloadsFragment : Fragment() {
             DialogInterface.BUTTON_NEGATIVE,
             resources.getString(R.string.cancel),
             object : DialogInterface.OnClickListener {
-                override fun onClick(p0: DialogInterface?, p1: Int) {
-                    p0!!.dismiss()
+                override fun onClick(dialog: DialogInterface?, which: Int) {
+                    dialog!!.dismiss()
                 }
             })
         builder.show()
