@@ -40,6 +40,7 @@ import com.torrato.biblethinker.models.Playlist
 import com.torrato.biblethinker.models.Video
 import com.torrato.biblethinker.retrofit.Get
 import com.torrato.biblethinker.ui.audioplayer.setAudiosToPlay
+import com.torrato.biblethinker.utilities.Constants
 import com.torrato.biblethinker.utilities.Goto
 import com.torrato.biblethinker.utilities.Preferences
 
@@ -173,7 +174,7 @@ class HomeTabFragment : BaseFragment(), OnLoadMoreListener, OnLoadPlaylist, Sear
                             videos.addAll(r.items!!)
                             // Pages hold 10 items, so a full page means more may follow. A count
                             // of 7 turns load-more off for good until a refetch.
-                            watchAdapter.shouldLoadMore(r.count == 10)
+                            watchAdapter.shouldLoadMore(r.count == Constants.PAGE_COUNT)
                         }
                         showNoData(videos.isEmpty())
                         // videos is mutated in place, so the adapter gets a fresh copy rather than
@@ -186,7 +187,7 @@ class HomeTabFragment : BaseFragment(), OnLoadMoreListener, OnLoadPlaylist, Sear
                     TAB.LISTEN -> {
                         if (r != null) {
                             videos.addAll(r.items!!)
-                            listenAdapter.shouldLoadMore(r.count == 10)
+                            listenAdapter.shouldLoadMore(r.count == Constants.PAGE_COUNT)
                         }
                         showNoData(videos.isEmpty())
                         arrayListOf<Video>().apply {
@@ -210,7 +211,7 @@ class HomeTabFragment : BaseFragment(), OnLoadMoreListener, OnLoadPlaylist, Sear
             .observe(viewLifecycleOwner) { r: Get<Playlist>? ->
                 if (r != null) {
                     playlists.addAll(r.items!!)
-                    shouldLoadMore = r.count == 10
+                    shouldLoadMore = r.count == Constants.PAGE_COUNT
                 } else playlists.clear()
                 showNoData(playlists.isEmpty())
                 seriesAdapter.setData(playlists)

@@ -12,6 +12,7 @@ import com.torrato.biblethinker.models.Playlist
 import com.torrato.biblethinker.models.Video
 import com.torrato.biblethinker.retrofit.Get
 import com.torrato.biblethinker.retrofit.Result
+import com.torrato.biblethinker.utilities.Constants
 import com.torrato.biblethinker.utilities.Helper
 
 /**
@@ -84,7 +85,7 @@ class HomeTabViewModel(application: Application) : BaseViewModel(application) {
      */
     fun getVideos(tab: HomeTabFragment.TAB, skipResults: Int, showProgress: Boolean): LiveData<Get<Video>?> {
         isLoading.value = showProgress
-        val resultLiveData = repository.getVideos(10, skipResults, query, filter, order)
+        val resultLiveData = repository.getVideos(Constants.PAGE_COUNT, skipResults, query, filter, order)
         return Transformations.map(resultLiveData, Function { result ->
             isLoading.value = false
             if (tab == HomeTabFragment.TAB.WATCH) {
@@ -147,7 +148,7 @@ class HomeTabViewModel(application: Application) : BaseViewModel(application) {
     fun getPlaylists(skipResults: Int, showProgress: Boolean): LiveData<Get<Playlist>?> {
         isLoading.value = showProgress
         // Pages of 10 playlists, filtered and ordered like videos.
-        val resultLiveData = repository.getPlaylists(10, skipResults, query, filter, order)
+        val resultLiveData = repository.getPlaylists(Constants.PAGE_COUNT, skipResults, query, filter, order)
         return Transformations.map(resultLiveData, Function { result ->
             isLoading.value = false
             if (isResultSuccess(result)) {

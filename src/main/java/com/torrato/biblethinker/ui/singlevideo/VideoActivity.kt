@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.torrato.biblethinker.R
 import com.torrato.biblethinker.models.BookmarkVideo
+import com.torrato.biblethinker.ui.playlist.REQ_RECOVERY_DIALOG
 import com.torrato.biblethinker.utilities.Preferences
 import com.google.android.youtube.player.YouTubeInitializationResult
 import com.google.android.youtube.player.YouTubePlayer
@@ -72,8 +73,9 @@ class VideoActivity : AppCompatActivity(), YouTubePlayer.OnInitializedListener,
         youTubeInitializationResult: YouTubeInitializationResult
     ) {
         if (youTubeInitializationResult.isUserRecoverableError) {
-            // Recoverable errors get the library's own dialog, using request code 1.
-            youTubeInitializationResult.getErrorDialog(this, 1).show()
+            // Recoverable errors get the library's own dialog, using request code
+            // REQ_RECOVERY_DIALOG.
+            youTubeInitializationResult.getErrorDialog(this, REQ_RECOVERY_DIALOG).show()
         } else {
             // Other failures only show the result's text in a short toast.
             val errorMessage = youTubeInitializationResult.toString()
