@@ -118,8 +118,6 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private fun createDownloadCompletedNotification() {
 
-        val videosToPlay = ArrayList<Video>()
-        videosToPlay.add(download)
         // The completed item is appended to the shared queue; the index below points at it, e.g. a
         // queue of 2 becomes 3 and AUDIO_INDEX is 2.
         audiosToPlay.add(download)

@@ -90,10 +90,10 @@ class HomeTabViewModel(application: Application) : BaseViewModel(application) {
             isLoading.value = false
             if (tab == HomeTabFragment.TAB.WATCH) {
                 if (isResultSuccess(result))
-                    return@Function (result as Result.Success).data as Get<Video>
+                    return@Function (result as Result.Success).data
             } else {
                 if (isResultSuccess(result)) {
-                    val res = (result as Result.Success).data as Get<Video>
+                    val res = (result as Result.Success).data
                     res.items?.let {
                         val downloads = getDownloads()
                         for (video in it) {
@@ -124,7 +124,7 @@ class HomeTabViewModel(application: Application) : BaseViewModel(application) {
         return Transformations.map(resultLiveData, Function { result ->
             isLoading.value = false
             if (isResultSuccess(result)) {
-                val res = (result as Result.Success).data as Get<Video>
+                val res = (result as Result.Success).data
                 res.items?.let {
                     val downloads = getDownloads()
                     for (video in it) {
@@ -152,7 +152,7 @@ class HomeTabViewModel(application: Application) : BaseViewModel(application) {
         return Transformations.map(resultLiveData, Function { result ->
             isLoading.value = false
             if (isResultSuccess(result)) {
-                val res = (result as Result.Success).data as Get<Playlist>
+                val res = (result as Result.Success).data
                 res.items?.let {
                     for (playlist in it) {
                         // Each playlist starts with an empty video list, replacing any videos the
