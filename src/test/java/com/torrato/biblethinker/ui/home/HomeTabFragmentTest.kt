@@ -229,8 +229,8 @@ class HomeTabFragmentTest {
         val watch = tab(WATCH)
         val search = watch.binding.searchLyt.searchView
         search.setQuery("zebra", true)
-        Device.idleUntil { watch.binding.noData.visibility == View.VISIBLE }
-        assertEquals(0, recyclerCount(watch.binding.recycler))
+        // The empty list reaches the rows after a diff on another thread, so both are waited for.
+        Device.idleUntil { watch.binding.noData.visibility == View.VISIBLE && recyclerCount(watch.binding.recycler) == 0 }
 
         val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
         val network = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
